@@ -30,6 +30,7 @@ import com.jalnenia.eventslive.AppPromo;
 import com.jalnenia.eventslive.AppRater;
 import com.jalnenia.eventslive.R;
 import com.jalnenia.eventslive.adapters.NavDrawerListAdapter;
+import com.jalnenia.eventslive.app.AppConst;
 import com.jalnenia.eventslive.fragments.GridFragment;
 import com.jalnenia.eventslive.models.NavDrawerItem;
 import com.jalnenia.eventslive.utils.ConnectionDetector;
@@ -105,7 +106,7 @@ public class GridActivity extends ActionBarActivity {
 
 			});
 
-			MobileCore.init(this, "MOBILECORE_DEV_HASH", MobileCore.LOG_TYPE.PRODUCTION, MobileCore.AD_UNITS.INTERSTITIAL);
+			MobileCore.init(this, AppConst.MOBILECORE_DEV_HASH, MobileCore.LOG_TYPE.PRODUCTION, MobileCore.AD_UNITS.INTERSTITIAL);
                         
                         MMSDK.initialize(this);
 
@@ -179,7 +180,7 @@ public class GridActivity extends ActionBarActivity {
                 // If the banner cannot be created, the activity runs without an ad.
                 try
                 {
-                   inlineAd = InlineAd.createInstance("MM_PLACEMENT_ID", mAdLayout);
+                   inlineAd = InlineAd.createInstance(AppConst.MM_BANNER_PLACEMENT_ID, mAdLayout);
                    startMMAdvertising();
                 }
                 catch (MMException e)
