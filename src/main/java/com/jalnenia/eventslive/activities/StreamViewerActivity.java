@@ -199,6 +199,7 @@ public class StreamViewerActivity extends ActionBarActivity implements MediaPlay
 			public void onPrepared(MediaPlayer mediaPlayer) {
 				mediaPlayer.setAdaptiveStream(true);
 				mediaPlayer.setPlaybackSpeed(1.0f);
+				mProgessBar.setVisibility(View.GONE);
 			}
 		};
 		mVideoView.setOnPreparedListener(preparedListener);
@@ -219,9 +220,9 @@ public class StreamViewerActivity extends ActionBarActivity implements MediaPlay
 			}
 			break;
 		case MediaPlayer.MEDIA_INFO_BUFFERING_END:
-			// isStart is never reset, so after the first buffering pause every later buffering end
-			// restarts playback, even after a user pause.
+			// Restarts playback only after this listener's own buffering pause, then clears isStart.
 			if (isStart) {
+				isStart = false;
 				mVideoView.start();
 				mProgessBar.setVisibility(View.GONE);
 				mDownloadRateView.setVisibility(View.GONE);
@@ -257,10 +258,13 @@ public class StreamViewerActivity extends ActionBarActivity implements MediaPlay
 	protected void onResume() {
 		super.onResume();
 		
-		// The progress bar is shown on each resume and is hidden again only by a buffering end
-		// that follows a buffering pause, or by an error.
+		// The progress bar is shown on each resume until the video plays, is prepared, ends a
+		// buffering pause or fails.
 		mProgessBar.setVisibility(View.VISIBLE);
 		mVideoView.start();
+		if (mVideoView.isPlaying()) {
+			mProgessBar.setVisibility(View.GONE);
+		}
 
 		if (adView != null) {
 			adView.resume();			

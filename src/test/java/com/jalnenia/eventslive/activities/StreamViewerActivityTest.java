@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalnenia.eventslive.R;
@@ -20,7 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import io.vov.vitamio.MediaPlayer;
+import io.vov.vitamio.widget.VideoView;
 
 import playlistserver.PlaylistServer;
 
@@ -72,5 +77,23 @@ public class StreamViewerActivityTest {
 		assertFalse(activity.isFinishing());
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void bufferingEndRestartsOnlyItsOwnPauseAndPlayingHidesTheSpinner() {
+		Intent intent = new Intent(app, StreamViewerActivity.class)
+				.putExtra(StreamViewerActivity.KEY_STREAM_URL_FOR_INTENT, Uri.parse(""));
+		ActivityController<StreamViewerActivity> controller = Robolectric.buildActivity(StreamViewerActivity.class, intent).setup();
+		StreamViewerActivity activity = controller.pause().resume().get();
+		assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
+
+		VideoView video = (VideoView) activity.findViewById(R.id.video_view_buffer);
+		activity.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+		activity.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
+		assertTrue(video.isPlaying());
+		video.pause();
+		activity.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+		activity.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
+		assertFalse(video.isPlaying());
 	}
 }
