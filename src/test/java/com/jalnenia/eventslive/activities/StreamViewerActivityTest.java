@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import io.vov.vitamio.MediaPlayer;
@@ -81,10 +80,7 @@ public class StreamViewerActivityTest {
 
 	@Test
 	public void bufferingEndRestartsOnlyItsOwnPauseAndPlayingHidesTheSpinner() {
-		Intent intent = new Intent(app, StreamViewerActivity.class)
-				.putExtra(StreamViewerActivity.KEY_STREAM_URL_FOR_INTENT, Uri.parse(""));
-		ActivityController<StreamViewerActivity> controller = Robolectric.buildActivity(StreamViewerActivity.class, intent).setup();
-		StreamViewerActivity activity = controller.pause().resume().get();
+		StreamViewerActivity activity = play("");
 		assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
 
 		VideoView video = (VideoView) activity.findViewById(R.id.video_view_buffer);
