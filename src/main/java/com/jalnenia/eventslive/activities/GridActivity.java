@@ -191,25 +191,25 @@ public class GridActivity extends ActionBarActivity {
 		// The counts come from the "counter" preferences and are shown as drawer badges. The
 		// second argument is what shows before any count has been stored.
 		SharedPreferences prefs = getSharedPreferences("counter", 0);
-		int newsChannelsCount = prefs.getInt("russian_counter", 108);
-		int musicChannelsCount = prefs.getInt("turkish_counter", 76);
-		int sportsChannelsCount = prefs.getInt("ukrainian_counter", 9);
-		int entertainmentChannelsCount = prefs.getInt("georgian_counter", 5);
-		int educationChannelsCount = prefs.getInt("azerbaijani_counter", 15);
-		int generalChannelsCount = prefs.getInt("indian_counter", 48);
-		int otherChannelsCount = prefs.getInt("others_counter", 49);
+		int russianChannelsCount = prefs.getInt("russian_counter", 108);
+		int turkishChannelsCount = prefs.getInt("turkish_counter", 76);
+		int ukrainianChannelsCount = prefs.getInt("ukrainian_counter", 9);
+		int georgianChannelsCount = prefs.getInt("georgian_counter", 5);
+		int azerbaijaniChannelsCount = prefs.getInt("azerbaijani_counter", 15);
+		int indianChannelsCount = prefs.getInt("indian_counter", 48);
+		int othersChannelsCount = prefs.getInt("others_counter", 49);
 		
 		// The order here must match both the resource arrays and the cases in displayView. For
 		// example, index 1 takes title 1, icon 1 and the turkish counter, and opens
 		// TURKISH_ITEM_ID.
 		navDrawerItems = new ArrayList<NavDrawerItem>();
-		navDrawerItems.add(new NavDrawerItem(navMenuTitles[0], navMenuIcons.getResourceId(0, -1), true, newsChannelsCount + ""));
-		navDrawerItems.add(new NavDrawerItem(navMenuTitles[1], navMenuIcons.getResourceId(1, -1), true, musicChannelsCount + ""));
-		navDrawerItems.add(new NavDrawerItem(navMenuTitles[2], navMenuIcons.getResourceId(2, -1), true, sportsChannelsCount + ""));
-		navDrawerItems.add(new NavDrawerItem(navMenuTitles[3], navMenuIcons.getResourceId(3, -1), true, entertainmentChannelsCount + ""));
-		navDrawerItems.add(new NavDrawerItem(navMenuTitles[4], navMenuIcons.getResourceId(4, -1), true, educationChannelsCount + ""));
-		navDrawerItems.add(new NavDrawerItem(navMenuTitles[5], navMenuIcons.getResourceId(5, -1), true, generalChannelsCount + ""));
-		navDrawerItems.add(new NavDrawerItem(navMenuTitles[6], navMenuIcons.getResourceId(6, -1), true, otherChannelsCount + ""));
+		navDrawerItems.add(new NavDrawerItem(navMenuTitles[0], navMenuIcons.getResourceId(0, -1), true, russianChannelsCount + ""));
+		navDrawerItems.add(new NavDrawerItem(navMenuTitles[1], navMenuIcons.getResourceId(1, -1), true, turkishChannelsCount + ""));
+		navDrawerItems.add(new NavDrawerItem(navMenuTitles[2], navMenuIcons.getResourceId(2, -1), true, ukrainianChannelsCount + ""));
+		navDrawerItems.add(new NavDrawerItem(navMenuTitles[3], navMenuIcons.getResourceId(3, -1), true, georgianChannelsCount + ""));
+		navDrawerItems.add(new NavDrawerItem(navMenuTitles[4], navMenuIcons.getResourceId(4, -1), true, azerbaijaniChannelsCount + ""));
+		navDrawerItems.add(new NavDrawerItem(navMenuTitles[5], navMenuIcons.getResourceId(5, -1), true, indianChannelsCount + ""));
+		navDrawerItems.add(new NavDrawerItem(navMenuTitles[6], navMenuIcons.getResourceId(6, -1), true, othersChannelsCount + ""));
 		// The icons are read once above, so the typed array can be released right away.
 		navMenuIcons.recycle();
 		
