@@ -30,7 +30,7 @@ public class AppRater {
 	 * store page storeUri. Going there or No thanks sets dontshowagain; Later only dismisses.
 	 */
 	static void prompt(final Context mContext, String prefsName, int action, int message, final Uri storeUri) {
-		SharedPreferences prefs = mContext.getSharedPreferences(prefsName, 0);
+		SharedPreferences prefs = mContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		if (prefs.getBoolean("dontshowagain", false)) {
 			return;
 		}

@@ -190,14 +190,14 @@ public class GridActivity extends ActionBarActivity {
 
 		// The counts come from the "counter" preferences and are shown as drawer badges. The
 		// second argument is what shows before any count has been stored.
-		SharedPreferences prefs = getSharedPreferences("counter", 0);
-		int russianChannelsCount = prefs.getInt("russian_counter", 108);
-		int turkishChannelsCount = prefs.getInt("turkish_counter", 76);
-		int ukrainianChannelsCount = prefs.getInt("ukrainian_counter", 9);
-		int georgianChannelsCount = prefs.getInt("georgian_counter", 5);
-		int azerbaijaniChannelsCount = prefs.getInt("azerbaijani_counter", 15);
-		int indianChannelsCount = prefs.getInt("indian_counter", 48);
-		int othersChannelsCount = prefs.getInt("others_counter", 49);
+		SharedPreferences prefs = getSharedPreferences(AppConst.PREF_COUNTER, MODE_PRIVATE);
+		int russianChannelsCount = prefs.getInt(AppConst.RUSSIAN_COUNTER, AppConst.RUSSIAN_CHANNELS_COUNT);
+		int turkishChannelsCount = prefs.getInt(AppConst.TURKISH_COUNTER, AppConst.TURKISH_CHANNELS_COUNT);
+		int ukrainianChannelsCount = prefs.getInt(AppConst.UKRAINIAN_COUNTER, AppConst.UKRAINIAN_CHANNELS_COUNT);
+		int georgianChannelsCount = prefs.getInt(AppConst.GEORGIAN_COUNTER, AppConst.GEORGIAN_CHANNELS_COUNT);
+		int azerbaijaniChannelsCount = prefs.getInt(AppConst.AZERBAIJANI_COUNTER, AppConst.AZERBAIJANI_CHANNELS_COUNT);
+		int indianChannelsCount = prefs.getInt(AppConst.INDIAN_COUNTER, AppConst.INDIAN_CHANNELS_COUNT);
+		int othersChannelsCount = prefs.getInt(AppConst.OTHERS_COUNTER, AppConst.OTHERS_CHANNELS_COUNT);
 		
 		// The order here must match both the resource arrays and the cases in displayView. For
 		// example, index 1 takes title 1, icon 1 and the turkish counter, and opens
@@ -391,7 +391,7 @@ public class GridActivity extends ActionBarActivity {
 		isIntentSafe = activities.size() > 0;
 		
 		if (isIntentSafe) {
-			SharedPreferences prefs = getSharedPreferences("apprater", 0);
+			SharedPreferences prefs = getSharedPreferences("apprater", MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 			if (editor != null) {
 				editor.putBoolean("dontshowagain", true);

@@ -1,6 +1,7 @@
 package com.jalnenia.eventslive.fragments;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -121,7 +122,7 @@ public class GridFragment extends Fragment {
 			return;
 		}
 		gridCells = cells;
-		getActivity().getSharedPreferences(AppConst.PREF_COUNTER, 0).edit()
+		getActivity().getSharedPreferences(AppConst.PREF_COUNTER, Context.MODE_PRIVATE).edit()
 				.putInt(COUNTERS[group], gridCells.size()).commit();
 
 		String language = Locale.getDefault().getLanguage();
