@@ -78,7 +78,7 @@ public class GridActivity extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_grid);
 		
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}
@@ -564,22 +564,22 @@ public class GridActivity extends ActionBarActivity {
 	 */
 	private void displayLocaleSpecificView() {
 		if (Locale.getDefault().getLanguage()
-				.equals(new Locale("ru").getLanguage())) {
+				.equals(new Locale(AppConst.LOCALE_RUSSIAN).getLanguage())) {
 			displayView(0);
 		} else if (Locale.getDefault().getLanguage()
-				.equals(new Locale("tr").getLanguage())) {
+				.equals(new Locale(AppConst.LOCALE_TURKISH).getLanguage())) {
 			displayView(1);
 		} else if (Locale.getDefault().getLanguage()
-				.equals(new Locale("uk").getLanguage())) {
+				.equals(new Locale(AppConst.LOCALE_UKRAINIAN).getLanguage())) {
 			displayView(2);
 		} else if (Locale.getDefault().getLanguage()
-				.equals(new Locale("ka").getLanguage())) {
+				.equals(new Locale(AppConst.LOCALE_GEORGIAN).getLanguage())) {
 			displayView(3);
 		} else if (Locale.getDefault().getLanguage()
-				.equals(new Locale("az").getLanguage())) {
+				.equals(new Locale(AppConst.LOCALE_AZERBAIJANI).getLanguage())) {
 			displayView(4);
 		} else if (Locale.getDefault().getLanguage()
-				.equals(new Locale("hi").getLanguage())) {
+				.equals(new Locale(AppConst.LOCALE_INDIAN).getLanguage())) {
 			displayView(5);
 		} else {
 			displayView(6);
