@@ -194,15 +194,14 @@ public class StreamViewerActivity extends ActionBarActivity implements MediaPlay
 
 		mVideoView.setOnInfoListener(this);
 		mVideoView.setOnBufferingUpdateListener(this);
-		MediaPlayer.OnPreparedListener preparedListener = new MediaPlayer.OnPreparedListener() {
+		mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mediaPlayer) {
 				mediaPlayer.setAdaptiveStream(true);
 				mediaPlayer.setPlaybackSpeed(1.0f);
 				mProgessBar.setVisibility(View.GONE);
 			}
-		};
-		mVideoView.setOnPreparedListener(preparedListener);
+		});
 	}
 
 	@Override
